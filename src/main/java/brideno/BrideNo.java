@@ -65,7 +65,9 @@ public class BrideNo extends JFrame {
 		getContentPane().add(RulerPanel);
 
 		// Konstruiere die Hörer für Maus und Tastatur
-		RulerPanel.addMouseListener(new MausLauscher(this));
+		MausLauscher ml = new MausLauscher(this);
+		RulerPanel.addMouseListener(ml);
+		RulerPanel.addMouseMotionListener(ml);
 		if (tl == null)
 			tl = new TastenLauscher();
 
@@ -154,11 +156,11 @@ public class BrideNo extends JFrame {
 		new BrideNo(x, y);
 	} // addNew
 
-	// schiebe mich selbst um den Versatz, abzüglich eines Pixels je Achse
+	// schiebe mich selbst um den Versatz
 	public void moveEIt(int x, int y) {
 		this.setLocation(
-				(int)this.getLocation().getX()-1 + x,
-				(int)this.getLocation().getY()-1 + y
+				(int)this.getLocation().getX() + x,
+				(int)this.getLocation().getY() + y
 				);
 	} // moveEIt
 

@@ -70,4 +70,9 @@ class MausLauscher extends MouseAdapter {
 	public void mouseReleased(MouseEvent me) {
 		moving=false;
 	}
+
+	public void mouseDragged(MouseEvent me) {
+		if (moving)
+			ruler.moveEIt(me.getX() - lastX, me.getY() - lastY);
+	}
 } // MausLauscher
