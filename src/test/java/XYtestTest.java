@@ -9,8 +9,8 @@ import brideno.BrideNoTest;
 class XYtestTest {
 
 	@AfterEach
-	void closeAll() {
-		BrideNoTest.rulers().forEach(BrideNo::dispose);
+	void closeRulers() throws Exception {
+		BrideNoTest.closeAll();
 	}
 
 	@Test

@@ -158,10 +158,7 @@ public class BrideNo extends JFrame {
 
 	// schiebe mich selbst um den Versatz
 	public void moveEIt(int x, int y) {
-		this.setLocation(
-				(int)this.getLocation().getX() + x,
-				(int)this.getLocation().getY() + y
-				);
+		moveEm(x, y);
 	} // moveEIt
 
 	// schiebe mich selbst an die geforderte Stelle

@@ -83,9 +83,13 @@ public class BrideNoTest {
 		return buf.toString();
 	}
 
-	@AfterEach
-	void closeAll() throws Exception {
+	public static void closeAll() throws Exception {
 		SwingUtilities.invokeAndWait(() -> rulers().forEach(Window::dispose));
+	}
+
+	@AfterEach
+	void closeRulers() throws Exception {
+		closeAll();
 	}
 
 	@Test
