@@ -9,11 +9,11 @@ class TastenLauscher implements KeyListener {
 	/**
 	 * Static, so every listener instance shares one list and the constructor creates it only once.
 	 */
-	private static java.util.ArrayList<BrideNo> rulers;
+	private static ArrayList<BrideNo> rulers;
 
 	public TastenLauscher() {
 		if (rulers==null)
-			rulers = new java.util.ArrayList<BrideNo>();
+			rulers = new ArrayList<BrideNo>();
 	} // TastenLauscher
 
 	public void addRuler(BrideNo ruler) {
