@@ -61,20 +61,20 @@ public class BrideNo extends JFrame {
 	public BrideNo(int x, int y) {
 		super(progname);
 
-		JPanel RulerPanel = getImagePanel("brideno/bridenoT.png");
-		getContentPane().add(RulerPanel);
+		JPanel rulerPanel = getImagePanel("brideno/bridenoT.png");
+		getContentPane().add(rulerPanel);
 
 		// Konstruiere die Hörer für Maus und Tastatur
 		MausLauscher ml = new MausLauscher(this);
-		RulerPanel.addMouseListener(ml);
-		RulerPanel.addMouseMotionListener(ml);
+		rulerPanel.addMouseListener(ml);
+		rulerPanel.addMouseMotionListener(ml);
 		if (tl == null)
 			tl = new TastenLauscher();
 
 		tl.addRuler(this);
 		this.addKeyListener(tl);
 
-		RulerPanel.setOpaque(true);
+		rulerPanel.setOpaque(true);
 
 		setSize(128, 128);
 		setLocation(x, y);
