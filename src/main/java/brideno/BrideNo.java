@@ -46,7 +46,7 @@ public class BrideNo extends JFrame {
 		// With no layout manager the label shows only through the explicit bounds set below.
 		panel.setLayout(null);
 
-		imageLabel.setBounds(0, 0, 128, 128);
+		imageLabel.setBounds(0, 0, dim.width, dim.height);
 		panel.add(imageLabel);
 
 		panel.setBorder(null);
@@ -76,7 +76,7 @@ public class BrideNo extends JFrame {
 
 		rulerPanel.setOpaque(true);
 
-		setSize(128, 128);
+		setSize(dim);
 		setLocation(x, y);
 		// Closing any single ruler ends the whole program.
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -139,16 +139,16 @@ public class BrideNo extends JFrame {
 		// leaves x and y unchanged and stacks the new ruler on this one.
 		switch (orientation) {
 		case ('e'):
-			x += 128;
+			x += dim.width;
 			break;
 		case ('w'):
-			x -= 128;
+			x -= dim.width;
 			break;
 		case ('n'):
-			y -= 128;
+			y -= dim.height;
 			break;
 		case ('s'):
-			y += 128;
+			y += dim.height;
 			break;
 		}
 
