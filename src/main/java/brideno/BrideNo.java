@@ -132,8 +132,8 @@ public class BrideNo extends JFrame {
 
 	public void addNew(char orientation) {
 		// Ermittle die Position des aktuellen Controls
-		int x = (int)this.getLocation().getX();
-		int y = (int)this.getLocation().getY();
+		int x = this.getX();
+		int y = this.getY();
 
 		// Each step equals the 128-pixel frame size, so the new ruler sits flush. Any other char
 		// leaves x and y unchanged and stacks the new ruler on this one.
@@ -165,8 +165,8 @@ public class BrideNo extends JFrame {
 	public void moveEm(int x, int y) {
 		// Offset is relative to the current location.
 		this.setLocation(
-				(int)this.getLocation().getX() + x,
-				(int)this.getLocation().getY() + y
+				this.getX() + x,
+				this.getY() + y
 				);
 	} // moveEm
 } // BrideNo
