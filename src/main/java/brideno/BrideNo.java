@@ -130,14 +130,14 @@ public class BrideNo extends JFrame {
 		System.out.println("\t\t[ESC]: exit");
 	} // usage
 
-	public void addNew(char orientation) {
+	public void addNew(char direction) {
 		// Ermittle die Position des aktuellen Controls
 		int x = this.getX();
 		int y = this.getY();
 
 		// Each step equals the 128-pixel frame size, so the new ruler sits flush. Any other char
 		// leaves x and y unchanged and stacks the new ruler on this one.
-		switch (orientation) {
+		switch (direction) {
 		case ('e'):
 			x += dim.width;
 			break;
