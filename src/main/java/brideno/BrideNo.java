@@ -138,16 +138,16 @@ public class BrideNo extends JFrame {
 		// Each step equals the 128-pixel frame size, so the new ruler sits flush. Any other char
 		// leaves x and y unchanged and stacks the new ruler on this one.
 		switch (direction) {
-		case ('e'):
+		case (MausLauscher.EAST):
 			x += dim.width;
 			break;
-		case ('w'):
+		case (MausLauscher.WEST):
 			x -= dim.width;
 			break;
-		case ('n'):
+		case (MausLauscher.NORTH):
 			y -= dim.height;
 			break;
-		case ('s'):
+		case (MausLauscher.SOUTH):
 			y += dim.height;
 			break;
 		}
